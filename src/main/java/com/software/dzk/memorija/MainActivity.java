@@ -46,8 +46,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (rezultat > Integer.parseInt(save.getString("highscore", "0")))
                 edit.putString("highscore", "" + rezultat);
             edit.apply();
-            setTitle("Nivo " + (nivo + 1) + ": " + rezultat + " bodova");
             if (parovi == 0) recreate();
+            else naslov();
         }
     }
 
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         rezultat = Integer.parseInt(save.getString("rezultat", "0"));
         nivo = Integer.parseInt(save.getString("nivo", "0"));
         progres = Integer.parseInt(save.getString("progres", "100"));
-        setTitle("Nivo " + (nivo + 1) + ": " + rezultat + " bodova");
+        naslov();
         progresBar = (ProgressBar) findViewById(R.id.pb_progres);
         progresBar.setMax(Integer.parseInt(save.getString("time", "100")));
         progresBar.setProgress(progres);
@@ -75,6 +75,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             karta.setOnClickListener(this);
             grid.addView(karta, (int) (Math.random() * (k + 1)));
         }
+    }
+
+    void naslov() {
+        setTitle("Nivo " + (nivo + 1) + ": " + rezultat + " bodova");
     }
 
     void pokazi(Button karta, String tekst, int boja) {
