@@ -60,14 +60,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         nivo = Integer.parseInt(save.getString("nivo", "0"));
         progres = Integer.parseInt(save.getString("progres", "100"));
         naslov();
-        progresBar = (ProgressBar) findViewById(R.id.pb_progres);
+        progresBar = findViewById(R.id.pb_progres);
         progresBar.setMax(Integer.parseInt(save.getString("time", "100")));
         progresBar.setProgress(progres);
         progresBar.postDelayed(this, 1000);
 
         // each card goes in at a random place
         parovi = Math.min(nivo + 2, 8);
-        GridLayout grid = (GridLayout) findViewById(R.id.gl_karte);
+        GridLayout grid = findViewById(R.id.gl_karte);
         for (int k = 0; k < 2 * parovi; k++) {
             Button karta = new Button(this);
             karta.setTag(k / 2);

@@ -30,14 +30,14 @@ public class Meni extends AppCompatActivity {
         // Ads are initialized before the banner request is built and loaded, so the AdView exists
         // in activity_meni before loadAd runs.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        igraj = (ImageView) findViewById(R.id.ib_igraj);
-        ocjeni = (ImageView) findViewById(R.id.iv_ocjeni);
-        highscore = (ImageView) findViewById(R.id.iv_bodovi);
-        drugeapp = (ImageView) findViewById(R.id.iv_druge_app);
+        igraj = findViewById(R.id.ib_igraj);
+        ocjeni = findViewById(R.id.iv_ocjeni);
+        highscore = findViewById(R.id.iv_bodovi);
+        drugeapp = findViewById(R.id.iv_druge_app);
 
         igraj.setOnClickListener(new View.OnClickListener() {
             @Override
