@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 nivo++;
                 progres = progresBar.getMax();
             }
-            SharedPreferences save = getSharedPreferences("tabela", 0);
+            SharedPreferences save = getSharedPreferences("tabela", MODE_PRIVATE);
             SharedPreferences.Editor edit = save.edit().putString("rezultat", "" + rezultat)
                     .putString("nivo", "" + nivo).putString("progres", "" + progres);
             if (rezultat > Integer.parseInt(save.getString("highscore", "0")))
@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        SharedPreferences save = getSharedPreferences("tabela", 0);
+        SharedPreferences save = getSharedPreferences("tabela", MODE_PRIVATE);
         rezultat = Integer.parseInt(save.getString("rezultat", "0"));
         nivo = Integer.parseInt(save.getString("nivo", "0"));
         progres = Integer.parseInt(save.getString("progres", "100"));

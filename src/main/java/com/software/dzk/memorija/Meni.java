@@ -44,7 +44,7 @@ public class Meni extends AppCompatActivity {
             public void onClick(View v) {
                 // Starting a game overwrites the saved score, level, progress and time but leaves
                 // "highscore" untouched, so the record survives a new run.
-                SharedPreferences save = getSharedPreferences("tabela", 0);
+                SharedPreferences save = getSharedPreferences("tabela", MODE_PRIVATE);
                 SharedPreferences.Editor edit = save.edit();
                 edit.putString("rezultat", "0");
                 // Progress values are stored as strings, so whatever reads "tabela" must parse
@@ -82,7 +82,7 @@ public class Meni extends AppCompatActivity {
      * Reads from the same "tabela" preferences file the play button writes, in private mode (0).
      */
     public void highscoreDialog (Context context){
-        SharedPreferences save = getSharedPreferences("tabela", 0);
+        SharedPreferences save = getSharedPreferences("tabela", MODE_PRIVATE);
         String rekordbod = save.getString("highscore", DEFAULT);
         // "N/A" marks a missing key; it is shown as 0 so a first launch reads "0 bodova" rather
         // than the sentinel.
