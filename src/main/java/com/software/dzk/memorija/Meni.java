@@ -86,7 +86,7 @@ public class Meni extends AppCompatActivity {
         String rekordbod = save.getString("highscore", DEFAULT);
         // "N/A" marks a missing key; it is shown as 0 so a first launch reads "0 bodova" rather
         // than the sentinel.
-        if (rekordbod.equals(DEFAULT)) rekordbod = "" + 0;
+        if (rekordbod.equals(DEFAULT)) rekordbod = "0";
         AlertDialog.Builder dialog = new AlertDialog.Builder(context)
                 .setTitle("Najbolji rezultat:")
                 .setMessage("\n" + rekordbod + " bodova")
